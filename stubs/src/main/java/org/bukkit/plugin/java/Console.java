@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public class Console {
@@ -32,8 +32,8 @@ public class Console {
 	}
 
 	/**
-	 * Runs one typed line: "join NAME [PERMISSION...]", "NAME COMMAND [ARGS...]" or "stop". Returns
-	 * false once stopped.
+	 * Runs one typed line: "join NAME [PERMISSION...]", "NAME COMMAND [ARGS...]" or "stop", NAME
+	 * "console" sending as the server console. Returns false once stopped.
 	 */
 	public boolean type(String line) {
 		String[] words = line.trim().split("\\s+");
@@ -50,14 +50,15 @@ public class Console {
 			server.join(words[1], new HashSet<>(Arrays.asList(rest)));
 			return true;
 		}
-		Player player = server.getPlayer(words[0]);
+		CommandSender sender = words[0].equals("console") ? message -> System.out.println("console: " + message)
+				: server.getPlayer(words[0]);
 		Command command = description.getCommand(words[1]);
-		if (player == null) {
+		if (sender == null) {
 			System.out.println(words[0] + " is not online");
 		} else if (command == null) {
-			player.sendMessage("Unknown command: " + words[1]);
-		} else if (!plugin.onCommand(player, command, words[1], rest)) {
-			player.sendMessage(command.getUsage());
+			sender.sendMessage("Unknown command: " + words[1]);
+		} else if (!plugin.onCommand(sender, command, words[1], rest)) {
+			sender.sendMessage(command.getUsage());
 		}
 		return true;
 	}
