@@ -98,9 +98,10 @@ class verwarnungTest {
 	}
 
 	@Test
-	void withoutPermissionOnlyUsageIsShown() throws Exception {
-		String out = run("join Bob", "join Carol", "Bob warn Carol", "Bob warnings Carol", "Bob vpversion");
-		assertTrue(out.endsWith("Bob: /warn <name>\nBob: /warnings <name>\nBob: /vpversion\n"), out);
+	void withoutPermissionOrFromConsoleNoCommandRuns() throws Exception {
+		String out = run("join Bob", "join Carol", "Bob warn Carol", "Bob warnings Carol", "Bob vpversion", "console warn Carol");
+		assertTrue(out.endsWith("Bob: /warn <name>\nBob: /warnings <name>\nBob: /vpversion\n"
+				+ "console: \u00A76[VPLUG] \u00A7cOnly players can use this command!\n"), out);
 		assertFalse(Files.readString(config()).contains("Carol"));
 	}
 }

@@ -32,6 +32,10 @@ public class verwarnung extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String cmdLabel, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.GOLD + "[VPLUG] " + ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 		// A command runs only if the sender holds its permission. Otherwise false is returned, and
 		// Bukkit then shows the command's usage text.
