@@ -65,20 +65,20 @@ public class verwarnung extends JavaPlugin {
 	 * rewrites all messages on each enable.
 	 */
 	public void setConfig() {
-		String mainpath1 = "Settings.Warnings until autoban";
-		int i = getConfig().getInt(mainpath1);
+		String autobanpath = "Settings.Warnings until autoban";
+		int i = getConfig().getInt(autobanpath);
 		if (i == 0) {
 			getConfig().addDefault("#Anweisungen", "# For username type %NAME for level of warnings type %LEVEL");
 			getConfig().options().copyDefaults();
 			saveConfig();
-			getConfig().set(mainpath1, "You are warned!");
+			getConfig().set(autobanpath, "You are warned!");
 			saveConfig();
-			getConfig().addDefault(mainpath1, 0);
+			getConfig().addDefault(autobanpath, 0);
 			getConfig().options().copyDefaults();
 			saveConfig();
 			// With 5, the fifth warning bans. Because this is nonzero, later starts only load the
 			// file.
-			getConfig().set(mainpath1, 5);
+			getConfig().set(autobanpath, 5);
 			saveConfig();
 			getConfig().addDefault("Settings.Messages.User.Warned", "");
 			getConfig().options().copyDefaults();

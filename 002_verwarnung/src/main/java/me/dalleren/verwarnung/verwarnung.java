@@ -62,14 +62,14 @@ public class verwarnung extends JavaPlugin {
 	 * always becomes 5 at startup.
 	 */
 	public void setConfig(){
-		String mainpath1 = "Settings.Warnings until autoban";
-		int i = this.getConfig().getInt(mainpath1);
+		String autobanpath = "Settings.Warnings until autoban";
+		int i = this.getConfig().getInt(autobanpath);
 		// a missing or zero ban limit is replaced by the default of 5
 		if ( i == 0 ){
-		this.getConfig().addDefault(mainpath1, 0);
+		this.getConfig().addDefault(autobanpath, 0);
 		this.getConfig().options().copyDefaults();
 		this.saveConfig();
-		this.getConfig().set(mainpath1, 5);
+		this.getConfig().set(autobanpath, 5);
 		this.saveConfig();
 		System.out.println("[VPLUG] Defaults are created");	
 		}

@@ -72,10 +72,10 @@ public class CommandWARN {
 			result1 = sentence.replaceAll("%NAME", name);
 			result2 = result1.replaceAll("%LEVEL", levelsent);
 			p.sendMessage(ChatColor.GOLD + "[VPLUG]" + ChatColor.RED + result2);
-			String mainpath1 = "Settings.Warnings until autoban";
+			String autobanpath = "Settings.Warnings until autoban";
 			// The default threshold 5 bans on the fifth warning. The player is kicked first, then
 			// marked banned.
-			if (getLevel(mainpath, target) >= getBannzahl(mainpath1)) {
+			if (getLevel(mainpath, target) >= getBannzahl(autobanpath)) {
 				target.kickPlayer("You are banned because of too many warnings!");
 				target.setBanned(true);
 				p.sendMessage(ChatColor.GOLD + "[VPLUG]" + " Player " + target.getName() + " was banned because of too many warnings!");
@@ -90,8 +90,8 @@ public class CommandWARN {
 		// Keyed by login name, not display name.
 		return plugin.getConfig().getInt(mainpath+target.getName());
 	}
-	private int getBannzahl(String mainpath1) {
-		return plugin.getConfig().getInt(mainpath1);
+	private int getBannzahl(String autobanpath) {
+		return plugin.getConfig().getInt(autobanpath);
 	}
 	private String getConfigWarn(String path) {
 		return plugin.getConfig().getString(path);

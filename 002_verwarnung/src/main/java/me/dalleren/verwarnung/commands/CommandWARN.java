@@ -58,9 +58,9 @@ public class CommandWARN {
 		levelPlayerUp(mainpath, target);
 		target.sendMessage(ChatColor.GOLD + "[VPLUG]" + ChatColor.RED + " This is your " + getLevel(mainpath, target) + ". warning" );
 		p.sendMessage(ChatColor.GOLD + "[VPLUG]" + ChatColor.RED + " User " + target.getName() + " has now " + getLevel(mainpath, target) + " Warning(s)" );
-		String mainpath1 = "Settings.Warnings until autoban";
+		String autobanpath = "Settings.Warnings until autoban";
 		// Compared after the increment. With limit 5, the fifth warning kicks and bans.
-		if(( getLevel(mainpath, target) >= getBannzahl(mainpath1))) {
+		if(( getLevel(mainpath, target) >= getBannzahl(autobanpath))) {
 			target.kickPlayer("You are banned because of too many warnings!");
 			target.setBanned(true);
 			p.sendMessage(ChatColor.GOLD + "[VPLUG]" + " Player " + target.getName() + " was banned because of too many warnings!");
@@ -75,8 +75,8 @@ public class CommandWARN {
 		// Counts are keyed by player name. A missing key reads as 0.
 		return plugin.getConfig().getInt(mainpath + target.getName());
 	}
-	private int getBannzahl(String mainpath1) {
-		return plugin.getConfig().getInt(mainpath1);
+	private int getBannzahl(String autobanpath) {
+		return plugin.getConfig().getInt(autobanpath);
 	}
 	
 	private void addNewPlayer(String mainpath, Player target) {

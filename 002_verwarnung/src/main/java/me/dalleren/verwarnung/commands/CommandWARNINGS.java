@@ -28,7 +28,7 @@ public class CommandWARNINGS {
 	 */
 	public boolean execute() {
 		String mainpath = "Command.warn.players.";
-		String mainpath1 = "Settings.Warnings until autoban";
+		String autobanpath = "Settings.Warnings until autoban";
 		
 		if ( args.length == 0 ){
 			return false;
@@ -49,7 +49,7 @@ public class CommandWARNINGS {
 		
 		if (args.length == 1 ) {
 			int level = getLevel(mainpath, target);
-			int bannzahl = getBannzahl(mainpath1);
+			int bannzahl = getBannzahl(autobanpath);
 			
 			// Players who were never warned also land here, since a missing key reads as 0.
 			if(level > 0) {
@@ -71,7 +71,7 @@ public class CommandWARNINGS {
 	private int getLevel(String mainpath, Player target) {
 		return plugin.getConfig().getInt(mainpath + target.getName());
 	}
-	private int getBannzahl(String mainpath1) {
-		return plugin.getConfig().getInt(mainpath1);
+	private int getBannzahl(String autobanpath) {
+		return plugin.getConfig().getInt(autobanpath);
 	}
 }
