@@ -66,8 +66,8 @@ public class verwarnung extends JavaPlugin {
 	 */
 	public void setConfig() {
 		String autobanpath = "Settings.Warnings until autoban";
-		int i = getConfig().getInt(autobanpath);
-		if (i == 0) {
+		int bannzahl = getConfig().getInt(autobanpath);
+		if (bannzahl == 0) {
 			getConfig().addDefault("#Anweisungen", "# For username type %NAME for level of warnings type %LEVEL");
 			getConfig().options().copyDefaults();
 			saveConfig();

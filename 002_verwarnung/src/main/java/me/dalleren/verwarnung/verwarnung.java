@@ -63,9 +63,9 @@ public class verwarnung extends JavaPlugin {
 	 */
 	public void setConfig(){
 		String autobanpath = "Settings.Warnings until autoban";
-		int i = this.getConfig().getInt(autobanpath);
+		int bannzahl = this.getConfig().getInt(autobanpath);
 		// a missing or zero ban limit is replaced by the default of 5
-		if ( i == 0 ){
+		if ( bannzahl == 0 ){
 		this.getConfig().addDefault(autobanpath, 0);
 		this.getConfig().options().copyDefaults();
 		this.saveConfig();
